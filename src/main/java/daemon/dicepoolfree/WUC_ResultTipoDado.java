@@ -103,6 +103,7 @@ public class WUC_ResultTipoDado extends TableLayout {
 		TextViewPifia1.setText("(-)");
 		TextViewPifia2.setText("");
 		TextViewPifia3.setText("");
+		TextViewPifia4.setText("");
 
 		// Integer.MAX_VALUE in _valorCritico means no critical threshold. Otherwise the label
 		// shows count and threshold, so 2 criticals at 10 gives "2(10+)".
