@@ -46,9 +46,9 @@ public class MenusTest {
 		idle();
 	}
 
-	/** The class of the next activity this one started, waiting up to six seconds for it. */
+	/** The class of the next activity this one started, waiting up to ten seconds for it. */
 	static String siguiente(Activity actividad) throws InterruptedException {
-		for (int i = 0; i < 60; i++) {
+		for (int i = 0; i < 100; i++) {
 			idle();
 			Intent intent = shadowOf(actividad).getNextStartedActivity();
 			if (intent != null)

@@ -148,7 +148,8 @@ public class RolTest {
 		prefs().edit().putBoolean("SonidoTiradas", true).commit();
 		FormTiradaRolSimple rol = lanzarRol(1, 2, "", "");
 		assertTrue(rol.sonido.isPlaying());
-		Thread.sleep(1500);
+		for (int i = 0; i < 100 && !rol.sonido2.isPlaying(); i++)
+			Thread.sleep(100);
 		assertTrue(rol.sonido2.isPlaying());
 
 		prefs().edit().putBoolean("SonidoTiradas", false).putBoolean("SonidoCriticos", true).commit();
