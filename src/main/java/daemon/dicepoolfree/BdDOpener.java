@@ -77,7 +77,9 @@ public class BdDOpener extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        db.execSQL("DROP TABLE IF EXISTS " + TABLE_DADOS_ESP_CARAS + ";DROP TABLE IF EXISTS " + TABLE_DADOS_ESPECIALES);
+        // execSQL runs only the first statement of a string, so each table is dropped on its own.
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_DADOS_ESP_CARAS);
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_DADOS_ESPECIALES);
         onCreate(db);
     }
 }

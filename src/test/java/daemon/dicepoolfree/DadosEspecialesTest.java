@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -70,6 +71,20 @@ public class DadosEspecialesTest {
 		idle();
 		assertEquals("Dado Especial 2", texto(filas.getChildAt(0), R.id.textViewNombreDadoEspecial));
 		assertEquals("Flechas", texto(filas.getChildAt(1), R.id.textViewNombreDadoEspecial));
+	}
+
+	@Test
+	public void upgradeRecreatesBothTablesWithTheDefaultDice() {
+		BdDOpener abridor = new BdDOpener(RuntimeEnvironment.getApplication());
+		SQLiteDatabase bd = abridor.getWritableDatabase();
+		bd.delete(BdDOpener.TABLE_DADOS_ESP_CARAS, null, null);
+		abridor.onUpgrade(bd, 1, 2);
+		abridor.close();
+
+		ArrayList<InfoDadoEspecial> dados = InfoDadoEspecial.getDadosEspecialesBdD(RuntimeEnvironment.getApplication());
+		assertEquals(2, dados.size());
+		assertEquals(4, dados.get(0).getNumCaras());
+		assertEquals(6, dados.get(1).getNumCaras());
 	}
 
 	@Test
