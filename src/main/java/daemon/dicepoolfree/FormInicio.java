@@ -13,6 +13,8 @@ public class FormInicio extends Activity {
 
 	 clasecomun objClaseComun;
 
+	Thread splashTread;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 
@@ -50,7 +52,7 @@ public class FormInicio extends Activity {
 			objClaseComun.CambiarIdioma("en");
 		}
 		// Thread for displaying the SplashScreen
-		Thread splashTread = new Thread() {
+		splashTread = new Thread() {
 			@Override
 			public void run() {
 				try {
@@ -84,5 +86,13 @@ public class FormInicio extends Activity {
 		};
 		splashTread.start();
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Leaving the splash early, or rotating it, stops its thread, so only the splash that
+		// stays opens the next screen.
+		splashTread.interrupt();
+		super.onDestroy();
 	}
 }

@@ -2,6 +2,7 @@ package daemon.dicepoolfree;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -86,6 +88,16 @@ public class MenusTest {
 
 		assertEquals("Language", inicio.getString(R.string.MenuIdiomas));
 		assertEquals(FormMenuInicio.class.getName(), siguiente(inicio));
+	}
+
+	@Test
+	public void splashClosedEarlyOpensNothing() throws Exception {
+		ActivityController<FormInicio> inicio = Robolectric.buildActivity(FormInicio.class).setup();
+		inicio.get().onBackPressed();
+		inicio.pause().stop().destroy();
+		Thread.sleep(3500);
+		idle();
+		assertNull(shadowOf(inicio.get()).getNextStartedActivity());
 	}
 
 	@Test
