@@ -209,10 +209,15 @@ public class FormTiradaRolSimple extends TabActivity implements
 						.toString()
 						.substring(0, EditCritico.getText().length() - 1)
 						.equals("")) {
-			valorMinCritico = Integer.valueOf(EditCritico
-					.getText()
-					.toString()
-					.substring(0, EditCritico.getText().length() - 1));
+			try {
+				valorMinCritico = Integer.valueOf(EditCritico
+						.getText()
+						.toString()
+						.substring(0, EditCritico.getText().length() - 1));
+			} catch (NumberFormatException e) {
+				// No int before the "+" (too large, or typed after an earlier "+"): no threshold.
+				EditCritico.setText("");
+			}
 		} else {
 			// Only a bare "+" remains, so the field is cleared and the MAX_VALUE sentinel is kept.
 			EditCritico.setText("");
@@ -221,8 +226,13 @@ public class FormTiradaRolSimple extends TabActivity implements
 				&& !EditPifia.getText().toString()
 						.substring(0, EditPifia.getText().length() - 1)
 						.equals("")) {
-			valorMaxPifia = Integer.valueOf(EditPifia.getText().toString()
-					.substring(0, EditPifia.getText().length() - 1));
+			try {
+				valorMaxPifia = Integer.valueOf(EditPifia.getText().toString()
+						.substring(0, EditPifia.getText().length() - 1));
+			} catch (NumberFormatException e) {
+				// Same for the fumble field: the MIN_VALUE sentinel is kept.
+				EditPifia.setText("");
+			}
 		} else {
 			// Only a bare "-" remains, so the field is cleared and the MIN_VALUE sentinel is kept.
 			EditPifia.setText("");

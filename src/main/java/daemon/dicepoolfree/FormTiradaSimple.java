@@ -253,6 +253,17 @@ public class FormTiradaSimple extends TabActivity implements SensorEventListener
 	clasecomun objClaseComun;
 	
 	/**
+	 * The number in the field, or valorPorDefecto when it holds no int.
+	 */
+	private static Integer leerValor(EditText campo, Integer valorPorDefecto) {
+		try {
+			return Integer.valueOf(campo.getText().toString());
+		} catch (NumberFormatException e) {
+			return valorPorDefecto;
+		}
+	}
+
+	/**
 	 * Rolls every coloured group and special group with a count above zero, tallies fumbles and
 	 * criticals per colour, and shows the results tab.
 	 */
@@ -297,16 +308,15 @@ public class FormTiradaSimple extends TabActivity implements SensorEventListener
 			Integer valorMinCritico4 = Integer.MAX_VALUE;
 			Integer valorMaxPifia4 = Integer.MIN_VALUE;
 			
-			// A non-numeric entry here makes Integer.valueOf throw NumberFormatException, which
-			// aborts the whole roll.
-			if(!EditCritico1.getText().toString().equals(null) && !EditCritico1.getText().toString().equals("")) valorMinCritico1 = Integer.valueOf(EditCritico1.getText().toString());
-			if(!EditPifia1.getText().toString().equals(null) && !EditPifia1.getText().toString().equals("")) valorMaxPifia1 = Integer.valueOf(EditPifia1.getText().toString());
-			if(!EditCritico2.getText().toString().equals(null) && !EditCritico2.getText().toString().equals("")) valorMinCritico2 = Integer.valueOf(EditCritico2.getText().toString());
-			if(!EditPifia2.getText().toString().equals(null) && !EditPifia2.getText().toString().equals("")) valorMaxPifia2 = Integer.valueOf(EditPifia2.getText().toString());
-			if(!EditCritico3.getText().toString().equals(null) && !EditCritico3.getText().toString().equals("")) valorMinCritico3 = Integer.valueOf(EditCritico3.getText().toString());
-			if(!EditPifia3.getText().toString().equals(null) && !EditPifia3.getText().toString().equals("")) valorMaxPifia3 = Integer.valueOf(EditPifia3.getText().toString());
-			if(!EditCritico4.getText().toString().equals(null) && !EditCritico4.getText().toString().equals("")) valorMinCritico4 = Integer.valueOf(EditCritico4.getText().toString());
-			if(!EditPifia4.getText().toString().equals(null) && !EditPifia4.getText().toString().equals("")) valorMaxPifia4 = Integer.valueOf(EditPifia4.getText().toString());
+			// An entry that is no int, such as a number too large, keeps the blank field's value.
+			if(!EditCritico1.getText().toString().equals(null) && !EditCritico1.getText().toString().equals("")) valorMinCritico1 = leerValor(EditCritico1, valorMinCritico1);
+			if(!EditPifia1.getText().toString().equals(null) && !EditPifia1.getText().toString().equals("")) valorMaxPifia1 = leerValor(EditPifia1, valorMaxPifia1);
+			if(!EditCritico2.getText().toString().equals(null) && !EditCritico2.getText().toString().equals("")) valorMinCritico2 = leerValor(EditCritico2, valorMinCritico2);
+			if(!EditPifia2.getText().toString().equals(null) && !EditPifia2.getText().toString().equals("")) valorMaxPifia2 = leerValor(EditPifia2, valorMaxPifia2);
+			if(!EditCritico3.getText().toString().equals(null) && !EditCritico3.getText().toString().equals("")) valorMinCritico3 = leerValor(EditCritico3, valorMinCritico3);
+			if(!EditPifia3.getText().toString().equals(null) && !EditPifia3.getText().toString().equals("")) valorMaxPifia3 = leerValor(EditPifia3, valorMaxPifia3);
+			if(!EditCritico4.getText().toString().equals(null) && !EditCritico4.getText().toString().equals("")) valorMinCritico4 = leerValor(EditCritico4, valorMinCritico4);
+			if(!EditPifia4.getText().toString().equals(null) && !EditPifia4.getText().toString().equals("")) valorMaxPifia4 = leerValor(EditPifia4, valorMaxPifia4);
 			
 			// Counts start at MIN_VALUE and are reset to 0 only for a colour that is actually
 			// rolled. A colour left at zero dice is therefore passed to pintaTirada as MIN_VALUE,

@@ -87,6 +87,10 @@ public class RolTest {
 		click(rol, R.id.FormTiradaSimpleBtnLanzar2);
 		assertEquals("(-)", texto(resultado, R.id.TextViewCritico1));
 		assertEquals("(-)", texto(resultado, R.id.TextViewPifia1));
+
+		((EditText) rol.findViewById(R.id.EditCritico)).setText("99999999999");
+		click(rol, R.id.FormTiradaSimpleBtnLanzar2);
+		assertEquals("(-)", texto(resultado, R.id.TextViewCritico1));
 	}
 
 	@Test

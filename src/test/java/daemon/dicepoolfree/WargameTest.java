@@ -109,7 +109,7 @@ public class WargameTest {
 
 	@Test
 	public void aRollWithoutOrangeDiceClearsTheOrangeFumbleCount() {
-		grupo(R.id.FormTiradaSimpleSpinnerCant4, 2, R.id.EditCritico4, "", R.id.EditPifia4, "3");
+		grupo(R.id.FormTiradaSimpleSpinnerCant4, 2, R.id.EditCritico4, "99999999999", R.id.EditPifia4, "3");
 		click(wargame, R.id.FormTiradaSimpleBtnLanzar);
 		View resultado = wargame.findViewById(R.id.FormTiradaSimpleWUCResultado);
 		assertTrue(texto(resultado, R.id.TextViewPifia4).endsWith("(3-)"));
