@@ -48,6 +48,9 @@ public class WUC_Agrupado_TipoDados extends LinearLayout {
 		
 		WUC_ResultMulti_TextViewTotal = (TextView) findViewById(R.id.WUC_ResultMulti_TextViewTotal);
 		PruebaView1 = (LinearLayout) findViewById(R.id.PruebaView1);
+		// A group built without a roll (from a layout) stays empty.
+		if (_tiradas == null)
+			return;
 		
 		for (int i = 0; i < _tiradas.getResultados().size(); i++) {
 			// Passing false means no fade-out or dimming for critical, fumble or plain results in

@@ -55,6 +55,10 @@ public class WUC_DadoDibujado extends LinearLayout {
 		InfoDadoEspecial dadoEspecial = null;
 		Integer idImgResultadoEspecial;
 		
+		// A view built without a rolled die (from a layout) has nothing to draw.
+		if (this._dadoResultado == null)
+			return;
+
 		@SuppressWarnings("static-access")
 		LayoutInflater infService = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		

@@ -57,7 +57,9 @@ public class WUC_DadoEspecialEdicion extends LinearLayout {
 		this.buttonBorrar.setOnClickListener(this.eventobuttonBorrar);
  		this.buttonEditar.setOnClickListener(this.eventobuttonEditar);
 		
-		this.textViewNombreDadoEspecial.setText(this._dadoEspecial.NombreDado);
+		// A row built without a die (from a layout) shows no name.
+		if (this._dadoEspecial != null)
+			this.textViewNombreDadoEspecial.setText(this._dadoEspecial.NombreDado);
 	}
 	
 	OnClickListener eventobuttonBorrar = new OnClickListener() {

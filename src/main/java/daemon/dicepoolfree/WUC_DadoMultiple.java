@@ -104,8 +104,8 @@ public class WUC_DadoMultiple extends LinearLayout {
 		this.WUC_tipoDadoImg = (ImageView) findViewById(R.id.WUC_tipoDadoImg);
 
 		// A stored 0 leaves the spinner on "---". Any other stored count n selects position n, so
-		// a stored 3 selects "3".
-		if (Integer.parseInt(ClaseMemoria.DatosMemoria.dadosMultMemorizer.get(
+		// a stored 3 selects "3". A row built without a position (from a layout) has none stored.
+		if (_posicionEnAdapter != null && Integer.parseInt(ClaseMemoria.DatosMemoria.dadosMultMemorizer.get(
 				_posicionEnAdapter).toString()) != 0)
 			this.WUC_tipoDadoSpinner.setSelection(Integer
 					.parseInt(ClaseMemoria.DatosMemoria.dadosMultMemorizer.get(
@@ -115,10 +115,13 @@ public class WUC_DadoMultiple extends LinearLayout {
 	/**
 	 * Picking a number sets the hand for this die type with that count and remembers the count.
 	 * Picking "---" removes this die type's roll and stores 0.
+	 * A row built without a position (from a layout) ignores the pick.
 	 */
 	AdapterView.OnItemSelectedListener eventoSpinner = new AdapterView.OnItemSelectedListener() {
 		public void onItemSelected(AdapterView<?> parent, View view,
 				int position, long id) {
+			if (_posicionEnAdapter == null)
+				return;
 			String sel = (String) parent.getItemAtPosition(position);
 			if (sel != "---") {
 				StructTirada tiradaLista = new StructTirada(_tipoDado,

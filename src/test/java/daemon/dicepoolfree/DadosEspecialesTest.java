@@ -7,11 +7,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Spinner;
 
@@ -85,6 +88,19 @@ public class DadosEspecialesTest {
 		assertEquals(2, dados.size());
 		assertEquals(4, dados.get(0).getNumCaras());
 		assertEquals(6, dados.get(1).getNumCaras());
+	}
+
+	@Test
+	public void rowsBuiltFromALayoutShowNoDataAndDoNotCrash() {
+		Activity actividad = Robolectric.buildActivity(FormMenuRol.class).setup().get();
+		LinearLayout filas = new LinearLayout(actividad);
+		filas.addView(new WUC_DadoEspecialEdicion(actividad, (AttributeSet) null));
+		filas.addView(new WUC_DadoMultiple(actividad, (AttributeSet) null));
+		actividad.setContentView(filas);
+		idle();
+
+		assertEquals("", texto(filas, R.id.textViewNombreDadoEspecial));
+		assertEquals("---", ((Spinner) filas.findViewById(R.id.WUC_tipoDadoSpinner)).getSelectedItem());
 	}
 
 	@Test
