@@ -186,6 +186,16 @@ public class FormCalibrarAcelerom extends Activity  implements SensorEventListen
 		super.onStop();
 	}
 
+	/**
+	 * Frees the players created in onCreate.
+	 */
+	@Override
+	protected void onDestroy() {
+		sonido.release();
+		sonido2.release();
+		super.onDestroy();
+	}
+
 	
 	@Override
 	public void onAccuracyChanged(Sensor sensor, int accuracy) {

@@ -176,4 +176,12 @@ public class FormMultiResult extends Activity implements SensorEventListener{
 		super.onStop();
 	}
 
+	@Override
+	protected void onDestroy() {
+		// Frees the players created in onCreate.
+		sonido.release();
+		sonido2.release();
+		super.onDestroy();
+	}
+
 }

@@ -346,4 +346,14 @@ public class FormTiradaRolSimple extends TabActivity implements
 		super.onStop();
 	}
 
+	@Override
+	protected void onDestroy() {
+		// Frees the players created in onCreate.
+		sonido.release();
+		sonido2.release();
+		sonidoCritico.release();
+		sonidoPifia.release();
+		super.onDestroy();
+	}
+
 }

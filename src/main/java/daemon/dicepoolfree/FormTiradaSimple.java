@@ -467,4 +467,15 @@ public class FormTiradaSimple extends TabActivity implements SensorEventListener
 	    sm.unregisterListener(this);
 	    super.onStop();
 	}
+
+	@Override
+	protected void onDestroy() 
+	{
+	    // Frees the players created in onCreate.
+	    sonido.release();
+	    sonido2.release();
+	    sonidoCritico.release();
+	    sonidoPifia.release();
+	    super.onDestroy();
+	}
 }

@@ -258,7 +258,10 @@ public class clasecomun
 						Thread.sleep(1000);
 					} catch (InterruptedException e) {}
 					
-					sonido2.start();
+					// A screen closed meanwhile has released its players, which then refuse to start.
+					try {
+						sonido2.start();
+					} catch (IllegalStateException e) {}
 			   }
 		 	 }.start();
 	    }
@@ -282,10 +285,13 @@ public class clasecomun
 						Thread.sleep(1000);
 					} catch (InterruptedException e) {}
 					
-					sonido2.start();
-					//se queda el hilo en estado sleep 1 segundo
-					try {Thread.sleep(1000);} catch (InterruptedException e) {}
-					sonidoPifiaoCritico.start();
+					// A screen closed meanwhile has released its players, which then refuse to start.
+					try {
+						sonido2.start();
+						//se queda el hilo en estado sleep 1 segundo
+						try {Thread.sleep(1000);} catch (InterruptedException e) {}
+						sonidoPifiaoCritico.start();
+					} catch (IllegalStateException e) {}
 			   }
 		 	 }.start();
 	    }

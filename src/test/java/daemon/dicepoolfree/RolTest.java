@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -160,6 +161,20 @@ public class RolTest {
 		FormTiradaRolSimple critico = lanzarRol(1, 1, "1", "");
 		assertTrue(critico.sonidoCritico.isPlaying());
 		assertFalse(critico.sonidoPifia.isPlaying());
+	}
+
+	@Test
+	public void closedRollScreensReleaseTheirSounds() {
+		prefs().edit().putBoolean("SonidoTiradas", true).commit();
+		ActivityController<FormTiradaRolSimple> rol = Robolectric.buildActivity(FormTiradaRolSimple.class).setup();
+		click(rol.get(), R.id.FormTiradaSimpleBtnLanzar);
+		ActivityController<FormMultiResult> resultado = Robolectric.buildActivity(FormMultiResult.class).setup();
+		rol.pause().stop().destroy();
+		resultado.pause().stop().destroy();
+
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(rol.get().sonido2).getState());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(rol.get().sonidoPifia).getState());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(resultado.get().sonido2).getState());
 	}
 
 	static Class<?> animacion(View dado, int id) {
