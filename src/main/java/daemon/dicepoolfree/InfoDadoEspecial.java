@@ -49,7 +49,11 @@ public class InfoDadoEspecial {
         ADO ObjetoBdD = new ADO(contexto);
         
         ObjetoBdD.open();
-        return ObjetoBdD.getAllDadosEspeciales();
+        try {
+            return ObjetoBdD.getAllDadosEspeciales();
+        } finally {
+            ObjetoBdD.close();
+        }
     }
     
     /**
