@@ -346,13 +346,13 @@ public class clasecomun
 	        // zero. Such events leave the stored values unchanged.
 	        if (time_difference > 0)
 	        {
-	        	float movement = Math.abs((curX+curY+curZ) - (prevX-prevY-prevZ))/time_difference;
-		        int limit = 1500;
+	        	float movement = Math.abs((curX+curY+curZ) - (prevX+prevY+prevZ))/time_difference;
+		        long limit = 1500000000L; // 1.5 s, as event timestamps are in nanoseconds
 		        float min_movement = 0.00000015f + valorCalibracion;
 		        if (movement > min_movement)
 		        {
 		            // A throw counts only when the previous over-threshold sample is at least
-		            // limit timestamp units back. last_movement moves forward on every
+		            // limit back. last_movement moves forward on every
 		            // over-threshold sample, so continuous shaking reports once and then waits for
 		            // a pause.
 		            if (current_time - last_movement >= limit)
