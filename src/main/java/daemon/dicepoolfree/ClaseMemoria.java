@@ -31,10 +31,10 @@ public class ClaseMemoria{
 		public static Integer de_esquivar = 9;
 		public static Integer de_estrella1 = 10;
 		public static Integer de_estrella1negra = 11;
-		public static Integer de_explosion1 = 12;
-		public static Integer de_explosion1negra = 13;
-		public static Integer de_exclamacion = 14;
-		public static Integer de_exclamacionnegra = 15;
+		public static Integer de_explosion1 = 14;
+		public static Integer de_explosion1negra = 15;
+		public static Integer de_exclamacion = 12;
+		public static Integer de_exclamacionnegra = 13;
 		public static Integer de_flechaabajo = 16;
 		public static Integer de_flechaarriba = 17;
 		public static Integer de_flechader = 18;

@@ -53,10 +53,10 @@ public class DadosEspecialesTest {
 		GridView caras = (GridView) edicion.findViewById(R.id.gridViewCaras);
 		assertEquals(6, caras.getAdapter().getCount());
 		((Spinner) edicion.findViewById(R.id.FormDadoEspecialEdicionSpinnerNumCara)).setSelection(1);
-		((Spinner) edicion.findViewById(R.id.FormDadoEspecialEdicionSpinnerImgCara)).setSelection(ClaseMemoria.DatosMemoria.de_sol);
+		((Spinner) edicion.findViewById(R.id.FormDadoEspecialEdicionSpinnerImgCara)).setSelection(ClaseMemoria.DatosMemoria.de_explosion1);
 		idle();
 		click(edicion, R.id.FormDadosEspecialesEdicionBtnCambiarCara);
-		assertEquals(R.drawable.de_sol, caras.getAdapter().getItem(1));
+		assertEquals(R.drawable.de_explosion1, caras.getAdapter().getItem(1));
 		((Spinner) edicion.findViewById(R.id.FormDadoEspecialEdicionSpinnerPosDado)).setSelection(1);
 		click(edicion, R.id.FormDadosEspecialesEdicionBtnGuardar);
 		assertTrue(edicion.isFinishing());
@@ -67,7 +67,7 @@ public class DadosEspecialesTest {
 		assertEquals("Flechas", guardados.get(1).NombreDado);
 		assertEquals(1, guardados.get(1).NumOrden);
 		assertEquals(TipoDado.SEIS, guardados.get(1).TipoDado);
-		assertEquals(Arrays.asList(R.drawable.de_flechaabajo, R.drawable.de_sol, R.drawable.de_flechader, R.drawable.de_flechaizq,
+		assertEquals(Arrays.asList(R.drawable.de_flechaabajo, R.drawable.de_explosion1, R.drawable.de_flechader, R.drawable.de_flechaizq,
 				R.drawable.de_numero, R.drawable.de_numero), guardados.get(1).getIdsCaras());
 
 		controlLista.pause().resume();
