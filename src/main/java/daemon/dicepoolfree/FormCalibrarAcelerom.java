@@ -79,10 +79,11 @@ public class FormCalibrarAcelerom extends Activity  implements SensorEventListen
 			  public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 				  // Bar 1 gives the fractional part (progress/100) and bar 2 the whole part; their
 				  // sum scales the stored threshold. Example: bar 1 at 50 and bar 2 at 3 give
-				  // factor 3.5, stored value 3.5e-7, and displayed 45.
+				  // factor 3.5, stored value 3.5e-7, and displayed 50, the 1.5e-7 base that the
+				  // shake check adds included.
 				  factorSensibilidad1 = ((double)progress)/100;
 				  factorSensibilidad = factorSensibilidad1 + factorSensibilidad2;
-				  float min_movement = .0000001f + (float)(.0000001f*factorSensibilidad);
+				  float min_movement = .00000015f + (float)(.0000001f*factorSensibilidad);
 				  
 				  txtValorMinimo.setText(getString(R.string.ValorCalibrado)+ Math.round(min_movement*100000000d));
 				  
@@ -112,7 +113,7 @@ public class FormCalibrarAcelerom extends Activity  implements SensorEventListen
 				  factorSensibilidad2 = progress;
 				  factorSensibilidad = factorSensibilidad1 + factorSensibilidad2;
 				  
-				  float min_movement = .0000001f + (float)(.0000001f*factorSensibilidad);
+				  float min_movement = .00000015f + (float)(.0000001f*factorSensibilidad);
 				  
 				  txtValorMinimo.setText(getString(R.string.ValorCalibrado)+ Math.round(min_movement*100000000d));
 				  

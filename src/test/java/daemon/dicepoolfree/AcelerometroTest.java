@@ -53,7 +53,7 @@ public class AcelerometroTest {
 		((SeekBar) calibrar.findViewById(R.id.seekBar1)).setProgress(50);
 		((SeekBar) calibrar.findViewById(R.id.seekBar2)).setProgress(3);
 		assertEquals(3.5e-7f, prefs().getFloat("CalibracionAcelerometro", 0), 1e-12f);
-		assertEquals(calibrar.getString(R.string.ValorCalibrado) + 45, texto(calibrar.findViewById(android.R.id.content), R.id.valorMinimo));
+		assertEquals(calibrar.getString(R.string.ValorCalibrado) + 50, texto(calibrar.findViewById(android.R.id.content), R.id.valorMinimo));
 
 		mover(1000000000L, 1);
 		mover(1020000000L, 6);
