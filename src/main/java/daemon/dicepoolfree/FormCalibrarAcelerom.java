@@ -178,13 +178,13 @@ public class FormCalibrarAcelerom extends Activity  implements SensorEventListen
 	
 	
 	/**
-	 * Method overwriting onstop to free the accelerometer listener.
+	 * Method overwriting onpause to free the accelerometer listener.
 	 */
 	@Override 
-	protected void onStop() {
+	protected void onPause() {
 		SensorManager sm = (SensorManager) getSystemService(SENSOR_SERVICE);
 		sm.unregisterListener(this);
-		super.onStop();
+		super.onPause();
 	}
 
 	/**

@@ -168,12 +168,12 @@ public class FormMultiResult extends Activity implements SensorEventListener{
 	}
 
 	@Override
-	protected void onStop() {
+	protected void onPause() {
 		SensorManager sm = (SensorManager) getSystemService(SENSOR_SERVICE);
 		// Pairs with the registration in onResume, so shakes are not received while the activity
-		// is stopped.
+		// is paused.
 		sm.unregisterListener(this);// Desactivamos el SensorEventListener
-		super.onStop();
+		super.onPause();
 	}
 
 	@Override

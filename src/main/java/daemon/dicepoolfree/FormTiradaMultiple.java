@@ -154,11 +154,11 @@ public class FormTiradaMultiple extends Activity implements
 	}
 	
 	@Override
-	protected void onStop() {
+	protected void onPause() {
 		SensorManager sm = (SensorManager) getSystemService(SENSOR_SERVICE);
 		// Pairs with the registration in onResume.
 		sm.unregisterListener(this);// Desactivamos el SensorEventListener
-		super.onStop();
+		super.onPause();
 	}
 
 }

@@ -338,12 +338,12 @@ public class FormTiradaRolSimple extends TabActivity implements
 	}
 
 	@Override
-	protected void onStop() {
+	protected void onPause() {
 		SensorManager sm = (SensorManager) getSystemService(SENSOR_SERVICE);
 		// Pairs with the registration in onResume, so shakes are ignored while the activity is
-		// stopped.
+		// paused.
 		sm.unregisterListener(this);// Desactivamos el SensorEventListener
-		super.onStop();
+		super.onPause();
 	}
 
 	@Override

@@ -459,13 +459,13 @@ public class FormTiradaSimple extends TabActivity implements SensorEventListener
 	}
 
 	@Override
-	protected void onStop() 
+	protected void onPause() 
 	{
 	    // This undoes the registration made in onResume, so sensor events stop once the activity
-	    // is no longer visible.
+	    // is no longer in front.
 	    SensorManager sm = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
 	    sm.unregisterListener(this);
-	    super.onStop();
+	    super.onPause();
 	}
 
 	@Override
