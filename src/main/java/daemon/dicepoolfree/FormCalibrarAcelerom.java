@@ -237,7 +237,7 @@ public class FormCalibrarAcelerom extends Activity  implements SensorEventListen
 		            }
 		    			
 		    		//CALIBRAR EL MINIMO MOVIMIENTO QUE DEBE HACER PARA ACTIVAR EL LANZAMIENTO DE DADOS, SE PUEDE CALIBRAR POR OPCIONES
-					float valorCalibracion = _prefs.getFloat("CalibracionAcelerometro", (float) 1);
+					float valorCalibracion = _prefs.getFloat("CalibracionAcelerometro", 1f);
 					float min_movement = .00000015f + valorCalibracion;
 		    		
 		    		if (movement > min_movement)

@@ -199,12 +199,6 @@ public class WUC_DadoDibujado extends LinearLayout {
 			
 			// Si la imagen no es la imagen de numeros
 			if (idImgResultadoEspecial != R.drawable.de_numero) {
-				// Se cogen los datos pertenecientes a lo que resulto la tirada al lanzar el dado especial
-				dadoEspecial = ClaseMemoria.DatosMemoria.getDadosEspeciales().get(Integer.parseInt(_dadoResultado._tipoDadoEspecial));
-				
-				// Se optienen el Id de la imagen resultante
-				idImgResultadoEspecial = dadoEspecial.getIdImgCara(_dadoResultado._resultado - 1);
-				
 				// Se oculta el resultado numerico
 				this.textViewDadoDibujado.setVisibility(View.GONE);
 				
@@ -229,11 +223,11 @@ public class WUC_DadoDibujado extends LinearLayout {
 		}
 		
 		// Animacion
-		Boolean opcionAnimacion = this._prefs.getBoolean("AnimacionTiradas", false);
+		boolean opcionAnimacion = this._prefs.getBoolean("AnimacionTiradas", false);
 		
 		// Rotation is off unless the "AnimacionTiradas" preference is true, and it is skipped once
 		// the shared flag marks it as done.
-		if ((opcionAnimacion == true) && (ClaseMemoria.DatosMemoria.marcadorAnimacionRotacionHecha == false)) 
+		if (opcionAnimacion && !ClaseMemoria.DatosMemoria.marcadorAnimacionRotacionHecha)
 			this.AnimarRotacion();
 	}
 

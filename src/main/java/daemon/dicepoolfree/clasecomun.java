@@ -57,7 +57,7 @@ public class clasecomun
 	public void MostrarTipToast(String nombreToast, String texto, int duracion)
     {
 		// A tip shows by default until its key is stored as false, so each key is shown once.
-		if (_prefs.getBoolean(nombreToast, true) == true)
+		if (_prefs.getBoolean(nombreToast, true))
 	    {
 			final Toast tag = Toast.makeText(_contexto, texto, Toast.LENGTH_SHORT);
 	
@@ -96,7 +96,7 @@ public class clasecomun
          {
          case R.id.itemAnimacionTirada:
         	 // Flips the check state, then stores the new state.
-        	 item.setChecked(!item.isChecked() ? true : false);
+        	 item.setChecked(!item.isChecked());
              editor.putBoolean("AnimacionTiradas", item.isChecked());
              editor.commit();
              if (item.isChecked())
@@ -143,7 +143,7 @@ public class clasecomun
 		Resources res = _contexto.getResources();
 		// Change locale settings in the app.
 		DisplayMetrics dm = res.getDisplayMetrics();
-		android.content.res.Configuration conf = res.getConfiguration();
+		Configuration conf = res.getConfiguration();
 		conf.locale = new Locale(codISO2);
 		res.updateConfiguration(conf, dm);
     }
@@ -306,12 +306,12 @@ public class clasecomun
 	
 	protected void sonidoCriticoPifia(final MediaPlayer sonidoCritico, final MediaPlayer sonidoPifia, StructTirada tirada, Integer valorMinCritico, Integer valorMaxPifia)
     {
-		// Only the first die result is checked. It must exist and be a DadoLanzado. The Integer
+		// Only the first die result is checked, and it must exist. The Integer
 		// bounds are unboxed, so null bounds throw. The critical sound wins when both ranges
 		// match.
-		if (_prefs.getBoolean("SonidoCriticos", false) && ((DadoLanzado)tirada.getResultados().get(0))._resultado >= valorMinCritico)
+		if (_prefs.getBoolean("SonidoCriticos", false) && tirada.getResultados().get(0)._resultado >= valorMinCritico)
 			sonidoCritico.start();
-		else if (_prefs.getBoolean("SonidoPifias", false) && ((DadoLanzado)tirada.getResultados().get(0))._resultado <= valorMaxPifia)
+		else if (_prefs.getBoolean("SonidoPifias", false) && tirada.getResultados().get(0)._resultado <= valorMaxPifia)
 			sonidoPifia.start();
     }//fin sonidoCriticoPifia
 	
