@@ -74,17 +74,15 @@ public class FormDadoEspecialEdicion extends Activity{
 	@Override
 		public void onClick(View arg0) {
 			
-			int nuevoNumOrden = 0;
 		    // The 0-based spinner position (0 or 1) is the new order; the old order is passed
 		    // separately so both can be used.
-		    nuevoNumOrden =FormDadoEspecialEdicionSpinnerPosDado.getSelectedItemPosition();
+		    int nuevoNumOrden =FormDadoEspecialEdicionSpinnerPosDado.getSelectedItemPosition();
 		    
 		    TipoDado tipoDado = (TipoDado) FormDadoEspecialEdicionSpinnerDado.getSelectedItem();
 		    String nombreDado =EditNombre.getText().toString();
 		    
 		    ArrayList<Integer> numCarasActuales = new ArrayList<Integer>();
-		    int i=0;
-		    for (i = 0; i < carasActualesDado.size(); i++){
+		    for (int i = 0; i < carasActualesDado.size(); i++){
 		    	// Faces are held as image ids on screen and converted back with
 		    	// DesMapearDadoEspecial before saving.
 		    	numCarasActuales.add(ClaseMemoria.DatosMemoria.DesMapearDadoEspecial(carasActualesDado.get(i)));
@@ -206,8 +204,7 @@ public class FormDadoEspecialEdicion extends Activity{
 		
 		ArrayList<TipoDado> dataTipoDado = ClaseMemoria.DatosMemoria.getAllTiposDadosEspeciales();
 		
-		AdapterDadoSimple adapter = null;
-		adapter = new AdapterDadoSimple(FormDadoEspecialEdicion.this,dataTipoDado); 
+		AdapterDadoSimple adapter = new AdapterDadoSimple(FormDadoEspecialEdicion.this,dataTipoDado); 
 		FormDadoEspecialEdicionSpinnerDado.setAdapter(adapter); 
 
 		ArrayList<Integer> numCaras = ClaseMemoria.DatosMemoria.GetAllIdsImagesCaras();
@@ -242,7 +239,7 @@ public class FormDadoEspecialEdicion extends Activity{
 		Bundle extras = getIntent().getExtras();
 		int posicionDado = extras.getInt("posDado");
 		
-		dadoEspecial = ((InfoDadoEspecial)ClaseMemoria.DatosMemoria.getDadosEspeciales().get(posicionDado));
+		dadoEspecial = ClaseMemoria.DatosMemoria.getDadosEspeciales().get(posicionDado);
 		
 		FormDadoEspecialEdicionSpinnerPosDado.setSelection(posicionDado);
 		

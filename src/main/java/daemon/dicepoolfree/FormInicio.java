@@ -21,9 +21,7 @@ public class FormInicio extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_form_inicio);
 
-		// This result is discarded; the next call loads the list that other screens read from
-		// memory.
-		InfoDadoEspecial.getDadosEspecialesBdD(this);
+		// Loads the list that other screens read from memory.
 		ClaseMemoria.DatosMemoria.setDadosEspeciales(InfoDadoEspecial
 				.getDadosEspecialesBdD(this));
 
@@ -39,8 +37,6 @@ public class FormInicio extends Activity {
 		objClaseComun = new clasecomun(this);
 
 		_prefs = getSharedPreferences("MisPreferencias", MODE_PRIVATE);
-
-		_prefs.getInt("Idiomas", 0);
 
 		// Idiomas 0 selects Spanish and 1 English. Any other value leaves the language as it is.
 		if (_prefs.getInt("Idiomas", 0) == 0) {

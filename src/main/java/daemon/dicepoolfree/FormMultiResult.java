@@ -46,7 +46,7 @@ public class FormMultiResult extends Activity implements SensorEventListener{
 
 	View.OnClickListener eventoBtnAyuda = new View.OnClickListener() {
 		public void onClick(View v) {
-			clasecomun.lanzarAlerta(getString(R.string.btnMenuAyuda),getString(R.string.ResMultExplic), daemon.dicepoolfree.FormMultiResult.this);
+			clasecomun.lanzarAlerta(getString(R.string.btnMenuAyuda),getString(R.string.ResMultExplic), FormMultiResult.this);
 		};
 	};
 

@@ -140,7 +140,6 @@ public class FormTiradaSimple extends TabActivity implements SensorEventListener
 		AdapterDadoSimple adapter = new AdapterDadoSimple(this, dataTipoDado);
 		FormTiradaSimpleSpinnerDado.setAdapter(adapter);
 		
-		String[] dataCant = new String[]{"1","2","3","4","5","6","7","8","9","10","11","12","13","14","15","16","17","18","19","20"};
 		String[] dataCant2 = new String[]{"0","1","2","3","4","5","6","7","8","9","10","11","12","13","14","15","16","17","18","19","20"};
 		ArrayAdapter<String> adapter2b = new ArrayAdapter<String>(this, R.layout.layout_numericitem_spinner_verde, dataCant2);
 		ArrayAdapter<String> adapter3 = new ArrayAdapter<String>(this, R.layout.layout_numericitem_spinner_blanco, dataCant2);
