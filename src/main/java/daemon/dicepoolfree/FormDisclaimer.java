@@ -17,8 +17,8 @@ public class FormDisclaimer extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_form_disclaimer);
 		
-		Button FormIniBtnContinuar=(Button) findViewById(R.id.FormDiscBtnContinuar);
-		FormIniBtnContinuar.setOnClickListener(eventoBtnContinuar);
+		Button FormDiscBtnContinuar=(Button) findViewById(R.id.FormDiscBtnContinuar);
+		FormDiscBtnContinuar.setOnClickListener(eventoBtnContinuar);
 		
 
 	}

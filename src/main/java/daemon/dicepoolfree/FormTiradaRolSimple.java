@@ -86,19 +86,19 @@ public class FormTiradaRolSimple extends TabActivity implements
 		tabHost = getTabHost();
 
 		// Tab for the die type
-		TabSpec photospec = tabHost.newTabSpec("tab1");
+		TabSpec tabTipo = tabHost.newTabSpec("tab1");
 		// setting Title for the Tab, without icon
-		photospec.setIndicator(getString(R.string.TabTipo), null);
-		photospec.setContent(R.id.tab1);
+		tabTipo.setIndicator(getString(R.string.TabTipo), null);
+		tabTipo.setContent(R.id.tab1);
 
 		// Tab for the rolls
-		TabSpec songspec = tabHost.newTabSpec("tab2");
-		songspec.setIndicator(getString(R.string.TabTiradas), null);
-		songspec.setContent(R.id.tab2);
+		TabSpec tabTiradas = tabHost.newTabSpec("tab2");
+		tabTiradas.setIndicator(getString(R.string.TabTiradas), null);
+		tabTiradas.setContent(R.id.tab2);
 
 		// Adding all TabSpec to TabHost
-		tabHost.addTab(photospec);
-		tabHost.addTab(songspec);
+		tabHost.addTab(tabTipo);
+		tabHost.addTab(tabTiradas);
 		tabHost.getTabWidget().setCurrentTab(0);
 		tabHost.setCurrentTab(0);
 		// The results tab stays disabled until the first roll. lanzarDadosSimples enables it
