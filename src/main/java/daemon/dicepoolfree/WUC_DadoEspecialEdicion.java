@@ -41,11 +41,9 @@ public class WUC_DadoEspecialEdicion extends LinearLayout {
 		this.Initialize();
 	}
 	
-	@SuppressWarnings("static-access")
-
 	@SuppressLint("InlinedApi")
 	private void Initialize() {
-		LayoutInflater infService = (LayoutInflater) getContext().getSystemService(this._context.LAYOUT_INFLATER_SERVICE);
+		LayoutInflater infService = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		infService.inflate(R.layout.activity_wuc__dado_especial_edicion, this, true);
 		
 		this.textViewNombreDadoEspecial = (TextView) findViewById(R.id.textViewNombreDadoEspecial);

@@ -123,7 +123,7 @@ public class WUC_DadoMultiple extends LinearLayout {
 			if (_posicionEnAdapter == null)
 				return;
 			String sel = (String) parent.getItemAtPosition(position);
-			if (sel != "---") {
+			if (!sel.equals("---")) {
 				StructTirada tiradaLista = new StructTirada(_tipoDado,
 						Integer.parseInt(sel), "VERDE");
 				ClaseMemoria.DatosMemoria.setMano(tiradaLista);
