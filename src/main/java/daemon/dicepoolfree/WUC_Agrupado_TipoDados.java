@@ -55,8 +55,8 @@ public class WUC_Agrupado_TipoDados extends LinearLayout {
 		for (int i = 0; i < _tiradas.getResultados().size(); i++) {
 			// Passing false means no fade-out or dimming for critical, fumble or plain results in
 			// this grouped view.
-			WUC_DadoDibujado DadoPrueba = new WUC_DadoDibujado(_context, _tiradas.getResultados().get(i), false);
-	        PruebaView1.addView(DadoPrueba);
+			WUC_DadoDibujado dadoDibujado = new WUC_DadoDibujado(_context, _tiradas.getResultados().get(i), false);
+	        PruebaView1.addView(dadoDibujado);
 		}
 
 		
